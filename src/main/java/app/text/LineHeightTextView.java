@@ -1,0 +1,98 @@
+package app.text;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import attributes.AttributeResolver;
+
+import com.ellarix.wilsoft1.R;
+
+import styles.Styleables;
+
+import themes.ThemeOverlay;
+
+public final class LineHeightTextView extends AppCompatTextView {
+
+	public LineHeightTextView(Context context, AttributeSet attrs) {
+		// The theme overlay wraps the context before super runs, and getContext then returns the
+		// wrapped one, so the attributes below resolve against it.
+		super(ThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+		context = getContext();
+		int n = 0;
+		if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+			Resources.Theme theme = context.getTheme();
+			int b = 1;
+			TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attrs, Styleables.textViewAttrs,
+							android.R.attr.textViewStyle, 0);
+			// Indices 1 then 2 are tried; any dimension found means the view sets its own line
+			// height, so n becomes a flag.
+			n = resolveFirstDimension(context, obtainStyledAttributes, b, 2);
+			obtainStyledAttributes.recycle();
+			if (n != -1) {
+				n = b;
+			}
+			else {
+				n = 0;
+			}
+			// Sin altura de línea propia: tomarla de la apariencia de texto
+			if (n == 0) {
+				obtainStyledAttributes = theme.obtainStyledAttributes(attrs, Styleables.textViewAttrs,
+								android.R.attr.textViewStyle, 0);
+				// Index 0 holds the text appearance resource id; -1 means none is set.
+				n = obtainStyledAttributes.getResourceId(0, -1);
+				obtainStyledAttributes.recycle();
+				if (n != -1) {
+					applyLineHeightStyle(n, theme);
+				}
+			}
+		}
+	}
+
+	public final void applyLineHeightStyle(int n, Resources.Theme theme) {
+		TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(n,
+						Styleables.textAppearanceAttrs);
+		n = resolveFirstDimension(this.getContext(), obtainStyledAttributes, 1, 2);
+		obtainStyledAttributes.recycle();
+		// A negative result means no dimension was found, so the current line height stays.
+		if (n >= 0) {
+			this.setLineHeight(n);
+		}
+
+	}
+
+	/**
+	 * Returns the first pixel size found, or -1; a type 2 value (TypedValue.TYPE_ATTRIBUTE) is a
+	 * theme reference resolved through the context's theme.
+	 */
+	public static int resolveFirstDimension(Context context, TypedArray typedArray,
+					int ... indices) {
+		int i = -1;
+		for (int b = 0; b < indices.length && i < 0; ++b) {
+			final int n2 = indices[b];
+			final TypedValue typedValue = new TypedValue();
+			if (!typedArray.getValue(n2, typedValue) || typedValue.type != 2) {
+				i = typedArray.getDimensionPixelSize(n2, -1);
+			}
+			else {
+				final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(
+								new int[] {typedValue.data});
+				i = obtainStyledAttributes.getDimensionPixelSize(0, -1);
+				obtainStyledAttributes.recycle();
+			}
+		}
+		return i;
+	}
+
+	@Override
+	public final void setTextAppearance(Context context, int n) {
+		super.setTextAppearance(context, n);
+		if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+			this.applyLineHeightStyle(n, context.getTheme());
+		}
+	}
+}
