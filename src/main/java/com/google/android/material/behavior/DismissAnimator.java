@@ -1,4 +1,4 @@
-package app.swipe;
+package com.google.android.material.behavior;
 
 import android.view.View;
 

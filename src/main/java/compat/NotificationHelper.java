@@ -1,0 +1,13 @@
+package compat;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+public final class NotificationHelper {
+
+	public final NotificationManager manager;
+
+	public NotificationHelper(Context context) {
+		manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+}

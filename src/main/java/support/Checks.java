@@ -1,0 +1,10 @@
+package support;
+
+public final class Checks {
+
+	public static void checkState(boolean expression) {
+		if (!expression) {
+			throw new IllegalStateException();
+		}
+	}
+}
