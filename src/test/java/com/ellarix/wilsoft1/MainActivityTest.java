@@ -130,6 +130,8 @@ public class MainActivityTest {
 		activity.player.setPlayWhenReady(false);
 		activity.player.seekTo(0, 5000);
 		MainActivity recreated = controller.recreate().get();
+		// onDestroy stopped the service.
+		assertNotNull(shadowOf(app).getNextStoppedService());
 		assertEquals(5000, recreated.playbackPosition);
 		assertFalse(recreated.playWhenReady);
 	}
