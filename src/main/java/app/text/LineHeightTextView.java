@@ -8,26 +8,22 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import attributes.AttributeResolver;
-
 import com.ellarix.wilsoft1.R;
-
-import styles.Styleables;
-
-import themes.ThemeOverlay;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class LineHeightTextView extends AppCompatTextView {
 
 	public LineHeightTextView(Context context, AttributeSet attrs) {
 		// The theme overlay wraps the context before super runs, and getContext then returns the
 		// wrapped one, so the attributes below resolve against it.
-		super(ThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+		super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
 		context = getContext();
 		int n = 0;
-		if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+		if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
 			Resources.Theme theme = context.getTheme();
 			int b = 1;
-			TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attrs, Styleables.textViewAttrs,
+			TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView,
 							android.R.attr.textViewStyle, 0);
 			// Indices 1 then 2 are tried; any dimension found means the view sets its own line
 			// height, so n becomes a flag.
@@ -41,7 +37,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 			}
 			// Sin altura de línea propia: tomarla de la apariencia de texto
 			if (n == 0) {
-				obtainStyledAttributes = theme.obtainStyledAttributes(attrs, Styleables.textViewAttrs,
+				obtainStyledAttributes = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView,
 								android.R.attr.textViewStyle, 0);
 				// Index 0 holds the text appearance resource id; -1 means none is set.
 				n = obtainStyledAttributes.getResourceId(0, -1);
@@ -55,7 +51,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
 	public final void applyLineHeightStyle(int n, Resources.Theme theme) {
 		TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(n,
-						Styleables.textAppearanceAttrs);
+						R.styleable.MaterialTextAppearance);
 		n = resolveFirstDimension(this.getContext(), obtainStyledAttributes, 1, 2);
 		obtainStyledAttributes.recycle();
 		// A negative result means no dimension was found, so the current line height stays.
@@ -91,7 +87,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 	@Override
 	public final void setTextAppearance(Context context, int n) {
 		super.setTextAppearance(context, n);
-		if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+		if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
 			this.applyLineHeightStyle(n, context.getTheme());
 		}
 	}

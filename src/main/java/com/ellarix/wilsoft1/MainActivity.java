@@ -19,14 +19,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import audio.AudioSettings;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
 
-import base.CompatActivity;
+import audio.AudioSettings;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
-import compat.ActivityHelper;
-import compat.NotificationHelper;
 import compat.PermissionCallbackRunnable;
 
 import cues.CueGroupData;
@@ -51,8 +50,6 @@ import playback.StreamPlayer;
 import playback.TimelineData;
 import playback.TrackList;
 
-import services.ServiceStarter;
-
 import support.Checks;
 import support.MessageHandler;
 
@@ -64,7 +61,7 @@ import video.VideoDimensions;
  * Plays one live stream with repeat enabled and keeps AudioService running alongside it; every
  * Playback.Listener callback here ignores its event.
  */
-public final class MainActivity extends CompatActivity implements Playback.Listener {
+public final class MainActivity extends AppCompatActivity implements Playback.Listener {
 
 	/**
 	 * Declare el playWhenReady para que pueda ser accedido desde todo el
@@ -105,11 +102,10 @@ public final class MainActivity extends CompatActivity implements Playback.Liste
 
 		// Iniciar el servicio
 		Intent intent = new Intent(this, AudioService.class);
-		Object lock = ServiceStarter.lock;
 		// From API 26 the service must be started as a foreground service, and it has to call
 		// startForeground soon after or the system stops it.
 		if (Build.VERSION.SDK_INT >= 26) {
-			ServiceStarter.ForegroundStarter.startForegroundService(this, intent);
+			startForegroundService(intent);
 		}
 		else {
 			startService(intent);
@@ -209,14 +205,13 @@ public final class MainActivity extends CompatActivity implements Playback.Liste
 				startActivity(shareIntent);
 				break;
 			case R.id.llamar :
-				Object lock = ServiceStarter.lock;
 				int result = -1;
 				if (!SdkVersions.isLatest() && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
 								Manifest.permission.CALL_PHONE)) {
-					NotificationHelper notificationManagerCompat = new NotificationHelper(this);
+					NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
 					boolean areNotificationsEnabled = true;
 					if (Build.VERSION.SDK_INT >= 24) {
-						areNotificationsEnabled = notificationManagerCompat.manager.areNotificationsEnabled();
+						areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
 					}
 					else {
 						AppOpsManager manager = (AppOpsManager) getSystemService(
@@ -261,7 +256,6 @@ public final class MainActivity extends CompatActivity implements Playback.Liste
 									.show();
 					String[] permissions = new String[] {Manifest.permission.CALL_PHONE};
 					int requestCode = 123;
-					int requestState = ActivityHelper.requestState;
 					// Índices de los permisos que no se deben pedir
 					HashSet<Integer> skipped = new HashSet<>();
 					// An empty permission name is rejected with an exception before any request is
@@ -296,7 +290,7 @@ public final class MainActivity extends CompatActivity implements Playback.Liste
 					// versions grant at install, so a runnable with the remaining list is posted
 					// to the main looper instead.
 					if (Build.VERSION.SDK_INT >= 23) {
-						ActivityHelper.PermissionRequester.requestPermissions(this, permissions, requestCode);
+						requestPermissions(permissions, requestCode);
 					}
 					else {
 						new Handler(Looper.getMainLooper()).post(new PermissionCallbackRunnable(this, remaining));

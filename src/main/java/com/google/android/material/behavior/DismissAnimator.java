@@ -2,14 +2,9 @@ package com.google.android.material.behavior;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import androidx.core.view.ViewCompat;
 
 import actions.ViewAction;
-
-import java.util.WeakHashMap;
-
-import views.ViewRecord;
-import views.ViewSupport;
 
 public final class DismissAnimator implements ViewAction {
 
@@ -25,16 +20,15 @@ public final class DismissAnimator implements ViewAction {
 		// Views the behavior refuses are left untouched, and false tells the caller nothing was
 		// dismissed.
 		if (behavior.canSwipeDismissView(child)) {
-			WeakHashMap<View, ViewRecord> weakHashMap = ViewSupport.viewRecords;
 			// Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-			boolean isRtl = ViewSupport.LayoutHelper.getLayoutDirection(child) == 1;
+			boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
 			int direction = behavior.swipeDirection;
 			// Desplazar hacia la izquierda cuando la dirección apunta al inicio de la vista
 			int deltaX = (direction == 0 && isRtl) || (direction == 1 && !isRtl) ? -1 : 1;
 			int width = child.getWidth();
 			// Shifts the view by one full width toward the chosen side, then makes it fully
 			// transparent.
-			ViewSupport.offsetHorizontally(child, deltaX * width);
+			ViewCompat.offsetLeftAndRight(child, deltaX * width);
 			child.setAlpha(0.0f);
 			return true;
 		}
