@@ -6,11 +6,11 @@ import android.os.Message;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.HandlerWrapper;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
-
-import support.MessageHandler;
 
 /**
  * The player's state, and the internal player that applies the operations posted to it.
@@ -60,7 +60,7 @@ public final class PlayerCore {
 	 */
 	public final class InternalPlayer implements Handler.Callback {
 
-		public final MessageHandler handler = new MessageHandler(engine.getApplicationLooper(), this);
+		public final HandlerWrapper handler = Clock.DEFAULT.createHandler(engine.getApplicationLooper(), this);
 
 		@Override
 		public final boolean handleMessage(Message message) {

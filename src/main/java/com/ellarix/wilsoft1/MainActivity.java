@@ -22,13 +22,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 
-import audio.AudioSettings;
-
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import compat.PermissionCallbackRunnable;
-
-import cues.CueGroupData;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -38,24 +42,15 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import playback.MediaDetails;
 import playback.MediaEntry;
 import playback.Playback;
 import playback.PlaybackSettings;
 import playback.PlaybackState;
 import playback.PlayerBuilder;
 import playback.PlayerCore;
-import playback.PlayerError;
 import playback.StreamPlayer;
-import playback.TimelineData;
-import playback.TrackList;
-
-import support.Checks;
-import support.MessageHandler;
 
 import versions.SdkVersions;
-
-import video.VideoDimensions;
 
 /**
  * Plays one live stream with repeat enabled and keeps AudioService running alongside it; every
@@ -126,7 +121,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 
 		PlayerBuilder playerBuilder = new PlayerBuilder(this);
 		// The flag marks the builder as used, so a second player cannot be built from it.
-		Checks.checkState(!playerBuilder.built);
+		Assertions.checkState(!playerBuilder.built);
 		playerBuilder.built = true;
 		player = new StreamPlayer(playerBuilder);
 
@@ -149,7 +144,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 			// for it.
 			PlaybackState playbackState = core.playbackState.withSettings(playbackSettings);
 			core.pendingOperations++;
-			((MessageHandler) core.internalPlayer.handler).obtainMessage(4, playbackSettings).send();
+			core.internalPlayer.handler.obtainMessage(4, playbackSettings).sendToTarget();
 			core.updateState(playbackState, 0, 1, false, false, 5, -9223372036854775807L, -1, false);
 		}
 		player.addListener(this);
@@ -360,15 +355,15 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 	 * Required by Playback.Listener; this and the callbacks below ignore every event.
 	 */
 	@Override
-	public final void onAudioSettingsChanged(AudioSettings audioAttributes) {
+	public final void onAudioSettingsChanged(AudioAttributes audioAttributes) {
 	}
 
 	@Override
-	public final void onVideoDimensionsChanged(VideoDimensions videoSize) {
+	public final void onVideoDimensionsChanged(VideoSize videoSize) {
 	}
 
 	@Override
-	public final void onPlayerError(PlayerError error) {
+	public final void onPlayerError(PlaybackException error) {
 	}
 
 	@Override
@@ -376,11 +371,11 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 	}
 
 	@Override
-	public final void onMediaDetailsChanged(MediaDetails mediaMetadata) {
+	public final void onMediaDetailsChanged(MediaMetadata mediaMetadata) {
 	}
 
 	@Override
-	public final void onPositionChanged(int reason, Playback.Position oldPosition, Playback.Position newPosition) {
+	public final void onPositionChanged(int reason, Playback.PositionInfo oldPosition, Playback.PositionInfo newPosition) {
 	}
 
 	@Override
@@ -404,11 +399,11 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 	}
 
 	@Override
-	public final void onTimelineChanged(TimelineData timeline) {
+	public final void onTimelineChanged(Timeline timeline) {
 	}
 
 	@Override
-	public final void onTracksChanged(TrackList tracks) {
+	public final void onTracksChanged(Tracks tracks) {
 	}
 
 	@Override
@@ -416,7 +411,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 	}
 
 	@Override
-	public final void onExtraDetailsChanged(MediaDetails mediaMetadata) {
+	public final void onExtraDetailsChanged(MediaMetadata mediaMetadata) {
 	}
 
 	@Override
@@ -428,7 +423,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 	}
 
 	@Override
-	public final void onCueGroupChanged(CueGroupData cueGroup) {
+	public final void onCueGroupChanged(CueGroup cueGroup) {
 	}
 
 	@Override

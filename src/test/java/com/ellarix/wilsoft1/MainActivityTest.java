@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 
+import com.google.android.exoplayer2.PlaybackException;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import playback.Playback;
 import playback.PlaybackSettings;
 import playback.PlayerCore;
-import playback.PlayerError;
-import support.MessageHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -150,7 +150,7 @@ public class MainActivityTest {
 		// As onCreate posts settings that differ; after that they are the same, and it posts none.
 		assertFalse(core.playbackState.settings.equals(settings));
 		core.pendingOperations++;
-		((MessageHandler) core.internalPlayer.handler).obtainMessage(4, settings).send();
+		core.internalPlayer.handler.obtainMessage(4, settings).sendToTarget();
 		core.updateState(core.playbackState.withSettings(settings), 0, 1, false, false, 5, -9223372036854775807L, -1, false);
 		idle();
 		assertEquals(2f, activity.player.getPlaybackParameters().speed, 0f);
@@ -168,7 +168,7 @@ public class MainActivityTest {
 			}
 
 			@Override
-			public void onPlayerError(PlayerError error) {
+			public void onPlayerError(PlaybackException error) {
 				heard.add(error);
 			}
 		});
@@ -180,7 +180,7 @@ public class MainActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		}
-		assertTrue(heard.get(1) instanceof PlayerError);
+		assertTrue(heard.get(1) instanceof PlaybackException);
 	}
 
 	@Test

@@ -1,4 +1,0 @@
-package video;
-
-public final class VideoDimensions {
-}
