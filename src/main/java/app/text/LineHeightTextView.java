@@ -22,15 +22,15 @@ public final class LineHeightTextView extends AppCompatTextView {
 		int n = 0;
 		if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
 			Resources.Theme theme = context.getTheme();
-			int b = 1;
 			TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView,
 							android.R.attr.textViewStyle, 0);
-			// Indices 1 then 2 are tried; any dimension found means the view sets its own line
-			// height, so n becomes a flag.
-			n = resolveFirstDimension(context, obtainStyledAttributes, b, 2);
+			// android:lineHeight then lineHeight are tried; any dimension found means the view sets its
+			// own line height, so n becomes a flag.
+			n = resolveFirstDimension(context, obtainStyledAttributes, R.styleable.MaterialTextView_android_lineHeight,
+							R.styleable.MaterialTextView_lineHeight);
 			obtainStyledAttributes.recycle();
 			if (n != -1) {
-				n = b;
+				n = 1;
 			}
 			else {
 				n = 0;
@@ -39,8 +39,8 @@ public final class LineHeightTextView extends AppCompatTextView {
 			if (n == 0) {
 				obtainStyledAttributes = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView,
 								android.R.attr.textViewStyle, 0);
-				// Index 0 holds the text appearance resource id; -1 means none is set.
-				n = obtainStyledAttributes.getResourceId(0, -1);
+				// -1 means no text appearance is set.
+				n = obtainStyledAttributes.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
 				obtainStyledAttributes.recycle();
 				if (n != -1) {
 					applyLineHeightStyle(n, theme);
@@ -52,7 +52,8 @@ public final class LineHeightTextView extends AppCompatTextView {
 	public final void applyLineHeightStyle(int n, Resources.Theme theme) {
 		TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(n,
 						R.styleable.MaterialTextAppearance);
-		n = resolveFirstDimension(this.getContext(), obtainStyledAttributes, 1, 2);
+		n = resolveFirstDimension(this.getContext(), obtainStyledAttributes,
+						R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
 		obtainStyledAttributes.recycle();
 		// A negative result means no dimension was found, so the current line height stays.
 		if (n >= 0) {
@@ -62,8 +63,8 @@ public final class LineHeightTextView extends AppCompatTextView {
 	}
 
 	/**
-	 * Returns the first pixel size found, or -1; a type 2 value (TypedValue.TYPE_ATTRIBUTE) is a
-	 * theme reference resolved through the context's theme.
+	 * Returns the first pixel size found, or -1; a TypedValue.TYPE_ATTRIBUTE value is a theme
+	 * reference resolved through the context's theme.
 	 */
 	public static int resolveFirstDimension(Context context, TypedArray typedArray,
 					int ... indices) {
@@ -71,7 +72,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 		for (int b = 0; b < indices.length && i < 0; ++b) {
 			final int n2 = indices[b];
 			final TypedValue typedValue = new TypedValue();
-			if (!typedArray.getValue(n2, typedValue) || typedValue.type != 2) {
+			if (!typedArray.getValue(n2, typedValue) || typedValue.type != TypedValue.TYPE_ATTRIBUTE) {
 				i = typedArray.getDimensionPixelSize(n2, -1);
 			}
 			else {

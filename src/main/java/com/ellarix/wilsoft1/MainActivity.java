@@ -22,8 +22,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -145,10 +147,12 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 			PlaybackState playbackState = core.playbackState.withSettings(playbackSettings);
 			core.pendingOperations++;
 			core.internalPlayer.handler.obtainMessage(4, playbackSettings).sendToTarget();
-			core.updateState(playbackState, 0, 1, false, false, 5, -9223372036854775807L, -1, false);
+			core.updateState(playbackState, Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED,
+							Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, false, false,
+							Player.DISCONTINUITY_REASON_INTERNAL, C.TIME_UNSET, C.INDEX_UNSET, false);
 		}
 		player.addListener(this);
-		player.setRepeatMode(2);
+		player.setRepeatMode(Player.REPEAT_MODE_ALL);
 		PlayerControlView playerView = this.playerView;
 		playerView.setPlayer(getPlayer());
 
@@ -159,7 +163,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 		getPlayer().prepare();
 		player = getPlayer();
 		player.seekTo(player.getCurrentIndex(),
-						5,
+						Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM,
 						playbackPosition,
 						false);
 		getPlayer().setPlayWhenReady(
@@ -181,11 +185,10 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		Toast toast;
 		switch (item.getItemId()) {
-			// Duration 1 is Toast.LENGTH_LONG.
 			case R.id.programador :
 				toast = Toast.makeText(this,
 								"Una programación más de ondasur.example",
-								1);
+								Toast.LENGTH_LONG);
 				toast.show();
 				break;
 			case R.id.compartir :

@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -151,7 +153,9 @@ public class MainActivityTest {
 		assertFalse(core.playbackState.settings.equals(settings));
 		core.pendingOperations++;
 		core.internalPlayer.handler.obtainMessage(4, settings).sendToTarget();
-		core.updateState(core.playbackState.withSettings(settings), 0, 1, false, false, 5, -9223372036854775807L, -1, false);
+		core.updateState(core.playbackState.withSettings(settings), Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED,
+				Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, false, false, Player.DISCONTINUITY_REASON_INTERNAL,
+				C.TIME_UNSET, C.INDEX_UNSET, false);
 		idle();
 		assertEquals(2f, activity.player.getPlaybackParameters().speed, 0f);
 		assertEquals(0, core.pendingOperations);

@@ -20,11 +20,11 @@ public final class DismissAnimator implements ViewAction {
 		// Views the behavior refuses are left untouched, and false tells the caller nothing was
 		// dismissed.
 		if (behavior.canSwipeDismissView(child)) {
-			// Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-			boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
+			boolean isRtl = ViewCompat.getLayoutDirection(child) == ViewCompat.LAYOUT_DIRECTION_RTL;
 			int direction = behavior.swipeDirection;
 			// Desplazar hacia la izquierda cuando la dirección apunta al inicio de la vista
-			int deltaX = (direction == 0 && isRtl) || (direction == 1 && !isRtl) ? -1 : 1;
+			int deltaX = (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
+							|| (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl) ? -1 : 1;
 			int width = child.getWidth();
 			// Shifts the view by one full width toward the chosen side, then makes it fully
 			// transparent.
