@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -129,13 +128,10 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 
 		// PlayerControlView - configuración del reproductor
 
-		View findViewById = findViewById(R.id.player);
 		// The cast fails if the layout's player view is not a PlayerControlView.
-		playerView = (PlayerControlView) findViewById;
+		playerView = findViewById(R.id.player);
 
 		PlaybackSettings playbackSettings = new PlaybackSettings();
-		// This local shadows the field but refers to the same player.
-		StreamPlayer player = getPlayer();
 		player.checkThread();
 		PlayerCore core = player.core;
 		core.verifyThread();
@@ -153,7 +149,6 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 		}
 		player.addListener(this);
 		player.setRepeatMode(Player.REPEAT_MODE_ALL);
-		PlayerControlView playerView = this.playerView;
 		playerView.setPlayer(getPlayer());
 
 		// Entries are set and prepared, then the position and play flag are applied from the
@@ -161,7 +156,6 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 		getPlayer().setMediaEntries(mediaItems);
 
 		getPlayer().prepare();
-		player = getPlayer();
 		player.seekTo(player.getCurrentIndex(),
 						Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM,
 						playbackPosition,

@@ -16,7 +16,6 @@ public final class DismissAnimator implements ViewAction {
 
 	@Override
 	public final boolean dismiss(View child) {
-		SwipeDismissBehavior behavior = this.behavior;
 		// Views the behavior refuses are left untouched, and false tells the caller nothing was
 		// dismissed.
 		if (behavior.canSwipeDismissView(child)) {
