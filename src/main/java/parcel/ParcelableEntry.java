@@ -11,14 +11,14 @@ public final class ParcelableEntry extends StringPairEntry {
 	 * Required by the Parcelable framework to rebuild entries; each one is read back through the
 	 * superclass Parcel constructor.
 	 */
-	public static final Parcelable.Creator<ParcelableEntry> CREATOR = new Parcelable.Creator() {
+	public static final Parcelable.Creator<ParcelableEntry> CREATOR = new Parcelable.Creator<ParcelableEntry>() {
 		@Override
-		public final Object createFromParcel(Parcel parcel) {
+		public final ParcelableEntry createFromParcel(Parcel parcel) {
 			return new ParcelableEntry(parcel);
 		}
 
 		@Override
-		public final Object[] newArray(int n) {
+		public final ParcelableEntry[] newArray(int n) {
 			return new ParcelableEntry[n];
 		}
 	};

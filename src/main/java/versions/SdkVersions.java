@@ -5,9 +5,9 @@ import android.os.Build;
 public final class SdkVersions {
 
 	/**
-	 * True from API 33, where POST_NOTIFICATIONS became a runtime permission.
+	 * True from API 33 (T), where POST_NOTIFICATIONS became a runtime permission.
 	 */
-	public static boolean isLatest() {
-		return Build.VERSION.SDK_INT >= 33;
+	public static boolean isAtLeastT() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 	}
 }

@@ -68,28 +68,28 @@ public final class LineHeightTextView extends AppCompatTextView {
 	 */
 	public static int resolveFirstDimension(Context context, TypedArray typedArray,
 					int ... indices) {
-		int i = -1;
-		for (int b = 0; b < indices.length && i < 0; ++b) {
-			final int n2 = indices[b];
+		int size = -1;
+		for (int i = 0; i < indices.length && size < 0; ++i) {
+			final int index = indices[i];
 			final TypedValue typedValue = new TypedValue();
-			if (!typedArray.getValue(n2, typedValue) || typedValue.type != TypedValue.TYPE_ATTRIBUTE) {
-				i = typedArray.getDimensionPixelSize(n2, -1);
+			if (!typedArray.getValue(index, typedValue) || typedValue.type != TypedValue.TYPE_ATTRIBUTE) {
+				size = typedArray.getDimensionPixelSize(index, -1);
 			}
 			else {
 				final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(
 								new int[] {typedValue.data});
-				i = obtainStyledAttributes.getDimensionPixelSize(0, -1);
+				size = obtainStyledAttributes.getDimensionPixelSize(0, -1);
 				obtainStyledAttributes.recycle();
 			}
 		}
-		return i;
+		return size;
 	}
 
 	@Override
-	public final void setTextAppearance(Context context, int n) {
-		super.setTextAppearance(context, n);
+	public final void setTextAppearance(Context context, int resId) {
+		super.setTextAppearance(context, resId);
 		if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-			this.applyLineHeightStyle(n, context.getTheme());
+			this.applyLineHeightStyle(resId, context.getTheme());
 		}
 	}
 }

@@ -19,7 +19,7 @@ public final class AudioService extends Service {
 	public final int onStartCommand(Intent intent, int flags, int startId) {
 		String name = getString(R.string.app_name);
 		// From API 26 a notification needs its channel.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			getSystemService(NotificationManager.class).createNotificationChannel(
 							new NotificationChannel("audio", name, NotificationManager.IMPORTANCE_LOW));
 		}

@@ -100,7 +100,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 		Intent intent = new Intent(this, AudioService.class);
 		// From API 26 the service must be started as a foreground service, and it has to call
 		// startForeground soon after or the system stops it.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			startForegroundService(intent);
 		}
 		else {
@@ -198,11 +198,11 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 				break;
 			case R.id.llamar :
 				int result = -1;
-				if (!SdkVersions.isLatest() && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
+				if (!SdkVersions.isAtLeastT() && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
 								Manifest.permission.CALL_PHONE)) {
 					NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
 					boolean areNotificationsEnabled = true;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
 					}
 					else {
@@ -256,7 +256,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 						throw new IllegalArgumentException("Permission request for permissions "
 										+ Arrays.toString(permissions) + " must not contain null or empty values");
 					}
-					if (!SdkVersions.isLatest() && TextUtils.equals(permissions[0],
+					if (!SdkVersions.isAtLeastT() && TextUtils.equals(permissions[0],
 									Manifest.permission.POST_NOTIFICATIONS)) {
 						skipped.add(0);
 					}
@@ -281,7 +281,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 					// From API 23 the user is asked at runtime, with request code 123; earlier
 					// versions grant at install, so a runnable with the remaining list is posted
 					// to the main looper instead.
-					if (Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						requestPermissions(permissions, requestCode);
 					}
 					else {
