@@ -29,6 +29,9 @@ public final class DismissAnimator implements ViewAction {
 			// transparent.
 			ViewCompat.offsetLeftAndRight(child, deltaX * width);
 			child.setAlpha(0.0f);
+			if (behavior.listener != null) {
+				behavior.listener.onDismiss(child);
+			}
 			return true;
 		}
 		return false;

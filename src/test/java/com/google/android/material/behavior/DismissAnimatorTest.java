@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +33,19 @@ public class DismissAnimatorTest {
 				SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
 				behavior.setSwipeDirection(direction);
 				View view = view(rtl == 1);
+				List<View> dismissed = new ArrayList<>();
+				behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+					@Override
+					public void onDismiss(View view) {
+						dismissed.add(view);
+					}
+
+					@Override
+					public void onDragStateChanged(int state) {
+					}
+				});
 				assertTrue(new DismissAnimator(behavior).dismiss(view));
+				assertEquals(List.of(view), dismissed);
 				assertEquals(signs[direction][rtl] * 100, view.getLeft());
 				assertEquals(0f, view.getAlpha(), 0f);
 			}
