@@ -173,6 +173,7 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 		// Detener y destruir el servicio
 		Intent intent = new Intent(this, AudioService.class);
 		stopService(intent);
+		player.release();
 	}
 
 	@Override
@@ -333,6 +334,11 @@ public final class MainActivity extends AppCompatActivity implements Playback.Li
 		// Keys must match those written in onSaveInstanceState; missing keys read as 0 and false.
 		playbackPosition = savedInstanceState.getLong("playback_position");
 		playWhenReady = savedInstanceState.getBoolean("play_when_ready");
+		// onCreate has already applied the fields' defaults, so the restored values go to the
+		// player here.
+		player.seekTo(player.getCurrentIndex(), Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM,
+						playbackPosition, false);
+		player.setPlayWhenReady(playWhenReady);
 	}
 
 	@Override

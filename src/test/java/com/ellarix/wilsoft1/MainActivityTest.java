@@ -128,12 +128,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void recreationKeepsPositionAndPlayFlag() {
+	public void recreationKeepsPositionAndPlayFlag() throws InterruptedException {
 		activity.player.setPlayWhenReady(false);
 		activity.player.seekTo(0, 5000);
+		Thread playback = activity.player.core.engine.getPlaybackLooper().getThread();
 		MainActivity recreated = controller.recreate().get();
-		// onDestroy stopped the service.
+		// onDestroy stopped the service and released the old player, whose thread ends.
 		assertNotNull(shadowOf(app).getNextStoppedService());
+		playback.join(5000);
+		assertFalse(playback.isAlive());
 		assertEquals(5000, recreated.playbackPosition);
 		assertFalse(recreated.playWhenReady);
 	}
